@@ -12,22 +12,22 @@ public class WorldChat extends JavaPlugin implements CommandExecutor {
         // Non-player senders, such as the console, get no output. The method still returns true,
         // so no usage text is shown.
         if (sender instanceof Player) {
-            final StringBuilder constructeurDeCordes = new StringBuilder();
-            for (String mot : args) {
-                constructeurDeCordes.append(mot);
-                constructeurDeCordes.append(' ');
+            final StringBuilder message = new StringBuilder();
+            for (String word : args) {
+                message.append(word);
+                message.append(' ');
             }
 
             Player player = (Player) sender;
 
             // The message keeps the trailing space appended after the last word, and it is empty
             // when no arguments are given.
-            Bukkit.getLogger().info("Player " + player.getName() + " chatted in world " + player.getWorld().getName() + ": " + constructeurDeCordes.toString());
+            Bukkit.getLogger().info("Player " + player.getName() + " chatted in world " + player.getWorld().getName() + ": " + message.toString());
 
             // Only players in the sender's own world receive the message, and this includes the
             // sender.
-            for (Player player2 : player.getWorld().getPlayers()) {
-                player2.sendMessage(player.getName() + ": " + constructeurDeCordes.toString());
+            for (Player recipient : player.getWorld().getPlayers()) {
+                recipient.sendMessage(player.getName() + ": " + message.toString());
             }
         }
 
