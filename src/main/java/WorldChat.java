@@ -68,12 +68,12 @@ public class WorldChat extends JavaPlugin implements CommandExecutor {
         System.out.println("Enabling");
         // Splitting on newlines prints each banner row as a separate console line. The string's
         // leading newline yields an empty first row, and split drops only trailing empty strings.
-        for (String piecesDeGueuletons : worldChat.split("\\n")) {
-            System.out.println(piecesDeGueuletons);
+        for (String row : worldChat.split("\\n")) {
+            System.out.println(row);
         }
         System.out.println(" by famous plugin author");
-        for(String craps : author.split("\\n")) {
-            System.out.println(craps);
+        for(String row : author.split("\\n")) {
+            System.out.println(row);
         }
         System.out.println("... doing stuff the RIGHT way!");
     }
