@@ -43,9 +43,9 @@ public class Ventilator extends AbstractVentilator implements VentilatorAPI {
      * superclasses. A missing field maps to the compatibility message. Any other failure, such as
      * access denial, a null argument or a wrong type, maps to IllegalStateException.
      */
-    public final synchronized strictfp org.bukkit.Server getServer(AbstractVentilator s) {
+    public final synchronized strictfp org.bukkit.Server getServer(AbstractVentilator v) {
         try {
-            return (org.bukkit.Server) s.getClass().getDeclaredField("bukkit").get(s);
+            return (org.bukkit.Server) v.getClass().getDeclaredField("bukkit").get(v);
         } catch (NoSuchFieldException | NoSuchFieldError e) {
             throw new UnsupportedOperationException(UNSUPPORTED);
         } catch (Throwable e) {

@@ -7,5 +7,5 @@ public interface VentilatorAPI {
      */
     void boil(AbstractVentilator v);
     AbstractVentilator getVentilator(org.bukkit.Server s);
-    org.bukkit.Server getServer(AbstractVentilator s);
+    org.bukkit.Server getServer(AbstractVentilator v);
 }
